@@ -104,6 +104,7 @@ public final class J1939Protocol extends Protocol {
         J1939MappingObject mappingObject;
 
         mappingObject = new J1939MappingObject(project, name, type, this);
+        mappingList.add(mappingObject);
 
         return mappingObject;
     }
