@@ -37,7 +37,8 @@ public class HostExample {
             System.out.println("Owner ECU " + name + ": node id " + ecu.getNodeID());
         }
 
-        System.out.println("Terminal Name: " + instance.getTerminalECUConfig().getPropertyValueWrapper("Terminal Name"));
+        System.out.println("Terminal Name: "
+                + ((J1939ECUName) instance.getTerminalECUConfig().getPropertyValueWrapper("Terminal Name")).getECUName());
         instance.getTerminalECUConfig().setPropertyValueWrapper("Address Claim", "Dynamic");
         System.out.println("Terminal Name with dynamic address claim: "
                 + ((J1939ECUName) instance.getTerminalECUConfig().getPropertyValueWrapper("Terminal Name")).getECUName());

@@ -51,9 +51,4 @@ public class J1939ECUName {
             formatted.append('-').append(hex, i, i + 2);
         return formatted.toString();
     }
-
-    @Override
-    public String toString() {
-        return strEcuName;
-    }
 }
