@@ -14,7 +14,7 @@ import java.awt.event.KeyEvent;
 import javax.swing.text.JTextComponent;
 
 /**
- * The @see <Tt>J1939ECU</Tt>Helper class to store and preprocess operations
+ * Helper class to store and preprocess operations
  * like convert ECU name to bytes and various get methods
  *
  */
@@ -60,10 +60,10 @@ public abstract class J1939ECU {
         // Reads two characters per byte, so "0A1F" gives {0x0A, 0x1F}, and "FF" becomes the byte
         // -1. An odd length makes the last substring call throw, and non-hex characters make
         // parseInt throw NumberFormatException.
-        int NumberChars = hexString.length();
-        byte bytes[] = new byte[NumberChars / 2];
+        int numberChars = hexString.length();
+        byte bytes[] = new byte[numberChars / 2];
 
-        for (int i = 0; i < NumberChars; i += 2)
+        for (int i = 0; i < numberChars; i += 2)
             bytes[i / 2] = (byte) Integer.parseInt(hexString.substring(i, i + 2), 16);
 
         return bytes;
@@ -137,12 +137,7 @@ public abstract class J1939ECU {
     public byte[] convertTOMaskBytes() {
         // Uses the same bit layout as convertTONameBytes, applied to the mask fields. It writes
         // into ecuMask in place and returns that same array.
-        byte temp = 0, temp1 = 0, temp2 = 0;
-
-        temp1 = (byte) (maskParamValue[ARB_ADDRESS] & 0x01);
-        temp2 = (byte) (maskParamValue[INDUSTRY] & 0x07);
-        temp = (byte) (temp1 << 7 | temp2 << 4 | (maskParamValue[VECH_SYS_INSTANCE]) & 0x0F);
-        ecuMask[0] = temp;
+        ecuMask[0] = (byte) ((maskParamValue[ARB_ADDRESS] & 0x01) << 7 | (maskParamValue[INDUSTRY] & 0x07) << 4 | (maskParamValue[VECH_SYS_INSTANCE]) & 0x0F);
         ecuMask[1] = (byte) ((maskParamValue[VECH_SYS] & 0x7F) << 1 | (maskParamValue[RESV]) & 0x01);
         ecuMask[2] = (byte) maskParamValue[FUNC];
         ecuMask[3] = (byte) ((maskParamValue[FUNC_INSTANCE] & 0x1F) << 3 | (maskParamValue[ECU_INSTANCE]) & 0x07);
@@ -161,15 +156,10 @@ public abstract class J1939ECU {
      * Function to convert name param values to byte array
      */
     public byte[] convertTONameBytes() {
-        byte temp = 0, temp1 = 0, temp2 = 0;
-
         // Byte 0 packs the arbitrary-address flag into bit 7, the industry group into bits 4 to 6
         // and the vehicle system instance into bits 0 to 3. Each field is masked first, so an
         // oversized value loses its high bits instead of spilling into its neighbours.
-        temp1 = (byte) (nameParamValue[ARB_ADDRESS] & 0x01);
-        temp2 = (byte) (nameParamValue[INDUSTRY] & 0x07);
-        temp = (byte) (temp1 << 7 | temp2 << 4 | (nameParamValue[VECH_SYS_INSTANCE]) & 0x0F);
-        ecuName[0] = temp;
+        ecuName[0] = (byte) ((nameParamValue[ARB_ADDRESS] & 0x01) << 7 | (nameParamValue[INDUSTRY] & 0x07) << 4 | (nameParamValue[VECH_SYS_INSTANCE]) & 0x0F);
         ecuName[1] = (byte) ((nameParamValue[VECH_SYS] & 0x7F) << 1 | (nameParamValue[RESV]) & 0x01);
         ecuName[2] = (byte) nameParamValue[FUNC];
         ecuName[3] = (byte) ((nameParamValue[FUNC_INSTANCE] & 0x1F) << 3 | (nameParamValue[ECU_INSTANCE]) & 0x07);
@@ -312,7 +302,6 @@ public abstract class J1939ECU {
 
     public long getNameParam(int paramID) {
         if (paramID < paramCount) {
-            String stringToConvert = new String(ecuName);
             return nameParamValue[paramID];
         } else {
             return 0;
@@ -321,7 +310,6 @@ public abstract class J1939ECU {
 
     public long getMaskParam(int paramID) {
         if (paramID < paramCount) {
-            String stringToConvert = new String(ecuMask);
             return maskParamValue[paramID];
         } else {
             return 0;
@@ -329,8 +317,6 @@ public abstract class J1939ECU {
     }
 
     public int setNameParam(int paramID, int value) {
-
-        String stringToConvert = new String(ecuName);
 
         // paramID is not range-checked here. The whole NAME is then repacked from all ten fields,
         // so bytes set earlier through setNameByte are lost unless convertToNameFromBytes ran
