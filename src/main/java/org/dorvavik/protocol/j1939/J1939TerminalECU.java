@@ -55,7 +55,7 @@ public class J1939TerminalECU extends AbstractECUTerminalObject {
         // React to change of the address claim type
         switch (evt.getPropertyName()) {
             case "Address Claim":
-                String Type = (String) getPropertyValueWrapper("Address Claim");
+                String addressClaim = (String) getPropertyValueWrapper("Address Claim");
                 // Works on a new J1939ECUName built from the current one, then stores it back
                 // under "Terminal Name".
                 J1939ECUName terminalName = new J1939ECUName((J1939ECUName)getPropertyValueWrapper("Terminal Name")) ;
@@ -63,7 +63,7 @@ public class J1939TerminalECU extends AbstractECUTerminalObject {
                     String ecuName = J1939ECUName.convertDataFormat(terminalName.getECUName());
                     // The bytes are split on "-" and joined back with "-", so the name keeps its
                     // dash-separated form.
-                    String[] arrECUNameBytes = updateArbitraryAddressCapable(ecuName, Type);
+                    String[] arrECUNameBytes = updateArbitraryAddressCapable(ecuName, addressClaim);
                     ecuName = "";
                     for (int idx=0; idx < arrECUNameBytes.length - 1; idx++)
                     {
@@ -106,9 +106,6 @@ public class J1939TerminalECU extends AbstractECUTerminalObject {
                 break;
         }
         arrECUNameBytes[0] = CommonUtils.convertByteToHexString((int) bitManipulation.getBitMask());
-
-        // clean up
-        bitManipulation = null;
         return arrECUNameBytes;
     }
 }
