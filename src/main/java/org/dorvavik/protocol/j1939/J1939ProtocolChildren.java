@@ -29,12 +29,9 @@ public class J1939ProtocolChildren extends ProtocolChildren<AbstractECUObject> {
 
     @Override
     protected Node[] createNodes(AbstractECUObject key) {
-        Node node = null;
-
         // A null key yields null, so that key gets no node.
         if (key != null) {
-            node = new ECUNode(key, new J1939ECUChildren(key));
-            return new Node[]{node};
+            return new Node[]{new ECUNode(key, new J1939ECUChildren(key))};
         }
 
         return null;
