@@ -101,9 +101,7 @@ public final class J1939Protocol extends Protocol {
 
     @Override
     public J1939MappingObject addMappingObject(String name, String type) {
-        J1939MappingObject mappingObject;
-
-        mappingObject = new J1939MappingObject(project, name, type, this);
+        J1939MappingObject mappingObject = new J1939MappingObject(project, name, type, this);
         mappingList.add(mappingObject);
 
         return mappingObject;
@@ -122,10 +120,10 @@ public final class J1939Protocol extends Protocol {
 
             // Returns the first flagged ECU in insertion order, and records its id in
             // broadcastECUID as a side effect.
-            for (ECUInfo tempECu : dmECUInfo.values()) {
-                if (tempECu != null && tempECu.isBroadcastECU()) {
-                    broadcastECUID = tempECu.getId();
-                    return tempECu;
+            for (ECUInfo ecuInfo : dmECUInfo.values()) {
+                if (ecuInfo != null && ecuInfo.isBroadcastECU()) {
+                    broadcastECUID = ecuInfo.getId();
+                    return ecuInfo;
                 }
             }
         }
@@ -159,9 +157,9 @@ public final class J1939Protocol extends Protocol {
     public ECUInfo getECUDetailsByDesc(String ecuDesc) {
         // Returns the first ECU in insertion order whose description matches, or null when none
         // does.
-        for (ECUInfo dmECUInfo : getECUInfo().values()) {
-            if (dmECUInfo.getEcuDescription().equals(ecuDesc))
-                return dmECUInfo;
+        for (ECUInfo ecuInfo : getECUInfo().values()) {
+            if (ecuInfo.getEcuDescription().equals(ecuDesc))
+                return ecuInfo;
         }
         return null;
     }
@@ -197,9 +195,7 @@ public final class J1939Protocol extends Protocol {
 
     @Override
     public boolean load(boolean loadForImport) {
-        boolean loadOK;
-
-        loadOK = super.load(loadForImport);
+        boolean loadOK = super.load(loadForImport);
 
         if (loadOK) {
             // Runs only after the base load succeeded, then rebuilds the DM settings and mappings

@@ -73,9 +73,7 @@ public class J1939ProtocolInstance extends AbstractProtocolInstance {
 
     @Override
     public boolean load() {
-        boolean loadOK;
-
-        loadOK = super.load();
+        boolean loadOK = super.load();
 
         if (loadOK) {
             J1939TerminalECU terminalECU = new J1939TerminalECU(project, dsProtocolInstance.getTerminalConfiguration());
